@@ -26,9 +26,9 @@ public class FlingAnimation implements Animation {
         velocityY *= factor;
 
         boolean activeAnimation = true;
-        // Ends once either axis drops to 10 or below, so zero velocity on one axis ends it at
-        // once. From 1000, a decay of 0.95 takes about 90 calls.
-        if (Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold) {
+        // Runs while either axis is still above 10, and ends once both are at or below it. From
+        // 1000, a decay of 0.95 takes about 90 calls.
+        if (Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold) {
             activeAnimation = true;
         } else {
             activeAnimation = false;

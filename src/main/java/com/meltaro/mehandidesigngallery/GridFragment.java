@@ -1,0 +1,58 @@
+package com.meltaro.mehandidesigngallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.meltaro.mehandidesigngallery.config.StringUtils;
+import com.meltaro.mehandidesigngallery.dialogs.ExitAlert;
+import com.meltaro.mehandidesigngallery.utility.DBUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Grid over either all designs or favorites.
+ */
+public class GridFragment extends AppFragment {
+
+	private boolean isShowingFavorites = false;
+	ArrayList<Integer> arrLstImages;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_grid, container, false);
+
+		// Only the exact string "TRUE" turns on favorites, as in SlideshowFragment.
+		Bundle data = getArguments();
+		isShowingFavorites = data != null && "TRUE".equals(data.getString(StringUtils.EXTRA_IS_SHOWING_FAVORITES));
+		if(!isShowingFavorites){
+			arrLstImages = DBUtil.getImagesIdentifiers(getActivity());
+		}else{
+			arrLstImages = DBUtil.getFavoriteImagesIdentifiers(getActivity());
+		}
+
+		GridView gridImages = (GridView)rootView.findViewById(R.id.gridImages);
+		gridImages.setAdapter(new ArrayAdapter<Integer>(getActivity(), 0, arrLstImages) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ImageView img = convertView != null ? (ImageView)convertView : new ImageView(getContext());
+				img.setImageResource(getItem(position));
+				return img;
+			}
+		});
+		return rootView;
+	}
+
+	@Override
+	public void goBack() {
+		if(isShowingFavorites){
+			showFragment(new GridFragment());
+		}else{
+			new ExitAlert(getActivity());
+		}
+	}
+}
