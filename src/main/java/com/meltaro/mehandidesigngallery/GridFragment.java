@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.meltaro.mehandidesigngallery.config.StringUtils;
+import com.meltaro.mehandidesigngallery.dialogs.AppAlert;
 import com.meltaro.mehandidesigngallery.dialogs.ExitAlert;
 import com.meltaro.mehandidesigngallery.utility.DBUtil;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Grid over either all designs or favorites.
  */
-public class GridFragment extends AppFragment {
+public class GridFragment extends AppFragment implements View.OnClickListener {
 
 	private boolean isShowingFavorites = false;
 	ArrayList<Integer> arrLstImages;
@@ -44,7 +45,32 @@ public class GridFragment extends AppFragment {
 				return img;
 			}
 		});
+		rootView.findViewById(R.id.btnSlideshow).setOnClickListener(this);
 		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(v.getId()==R.id.btnSlideshow){
+			// SlideshowFragment cannot show an empty list.
+			if(arrLstImages.isEmpty()){
+				new AppAlert(getActivity(), "There are no designs to show.");
+			}else{
+				showFragment(new SlideshowFragment(), isShowingFavorites);
+			}
+		}
+	}
+
+	/**
+	 * Shows newFrag over the favorites when bShowFavorites is set, otherwise over all designs.
+	 */
+	private void showFragment(AppFragment newFrag, boolean bShowFavorites) {
+		Bundle bundle = new Bundle();
+		if(bShowFavorites){
+			bundle.putString(StringUtils.EXTRA_IS_SHOWING_FAVORITES, "TRUE");
+		}
+		newFrag.setArguments(bundle);
+		showFragment(newFrag);
 	}
 
 	@Override

@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -83,6 +85,33 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 		mViewFlipper.addView(imgSlide1);
 		mViewFlipper.addView(imgSlide2);
 		mViewFlipper.addView(imgSlide3);
+
+		// A horizontal swipe from right to left moves to the next slide, from left to right to the
+		// previous one.
+		final GestureDetector gestureDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onDown(MotionEvent e) {
+				return true;
+			}
+
+			@Override
+			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+				if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+					return false;
+				}
+				if (velocityX < 0) {
+					moveToNext();
+				} else {
+					moveToPrevoius();
+				}
+				return true;
+			}
+		});
+		mViewFlipper.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector.onTouchEvent(event);
+			}
+		});
 
 		//set listeners for in and out animation
 		mNextAnimationListener = new Animation.AnimationListener() {
