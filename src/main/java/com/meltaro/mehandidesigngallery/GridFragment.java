@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Grid over either all designs or favorites.
  */
-public class GridFragment extends AppFragment implements View.OnClickListener {
+public class GridFragment extends AppFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private boolean isShowingFavorites = false;
 	ArrayList<Integer> arrLstImages;
@@ -45,7 +46,9 @@ public class GridFragment extends AppFragment implements View.OnClickListener {
 				return img;
 			}
 		});
+		gridImages.setOnItemClickListener(this);
 		rootView.findViewById(R.id.btnSlideshow).setOnClickListener(this);
+		rootView.findViewById(R.id.btnFavorites).setOnClickListener(this);
 		return rootView;
 	}
 
@@ -58,7 +61,20 @@ public class GridFragment extends AppFragment implements View.OnClickListener {
 			}else{
 				showFragment(new SlideshowFragment(), isShowingFavorites);
 			}
+		}else if(v.getId()==R.id.btnFavorites){
+			showFragment(new GridFragment(), true);
 		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		final int imageId = arrLstImages.get(position);
+		new AppAlert(getActivity(), "Add this design to favorites?", true) {
+			@Override
+			public void okClickListener() {
+				DBUtil.addFavoriteImage(getActivity(), imageId);
+			}
+		};
 	}
 
 	/**

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+	private MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
 	private void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -47,6 +47,12 @@ public class MainActivityTest {
 	private void click(int id) {
 		idle();
 		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	private void addToFavorites(int position, int button) {
+		grid().performItemClick(null, position, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		idle();
 	}
 
@@ -153,5 +159,39 @@ public class MainActivityTest {
 		assertEquals("There are no designs to show.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(0, grid().getAdapter().getCount());
 		assertEquals(null, activity.findViewById(R.id.view_flipper));
+	}
+
+	@Test
+	public void addedFavoritesShowInOrderOnceAndNoAddsNothing() {
+		addToFavorites(2, DialogInterface.BUTTON_POSITIVE);
+		addToFavorites(0, DialogInterface.BUTTON_POSITIVE);
+		addToFavorites(2, DialogInterface.BUTTON_POSITIVE);
+		addToFavorites(1, DialogInterface.BUTTON_NEGATIVE);
+		click(R.id.btnFavorites);
+		GridView grid = grid();
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(R.drawable.design3, grid.getAdapter().getItem(0));
+		assertEquals(R.drawable.design1, grid.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void favoritesSlideshowBacksToFavoritesThenToAllDesigns() {
+		addToFavorites(1, DialogInterface.BUTTON_POSITIVE);
+		addToFavorites(3, DialogInterface.BUTTON_POSITIVE);
+		click(R.id.btnFavorites);
+		click(R.id.btnSlideshow);
+		assertEquals("Showing 1 of 2", label());
+		activity.onBackPressed();
+		assertEquals(2, grid().getAdapter().getCount());
+		activity.onBackPressed();
+		assertEquals(4, grid().getAdapter().getCount());
+	}
+
+	@Test
+	public void favoritesSurviveNewStart() {
+		addToFavorites(3, DialogInterface.BUTTON_POSITIVE);
+		activity = Robolectric.setupActivity(MainActivity.class);
+		click(R.id.btnFavorites);
+		assertEquals(R.drawable.design4, grid().getAdapter().getItem(0));
 	}
 }

@@ -45,6 +45,16 @@ public class DBUtil {
 		return arrLstImages;
 	}
 
+	/**
+	 * Adds the design to the end of the favorites, unless it is there already.
+	 */
+	public static void addFavoriteImage(Context context, int imageId) {
+		SQLiteDatabase db = openDatabase(context);
+		db.execSQL("INSERT OR IGNORE INTO favorites (name) VALUES (?)",
+				new Object[] { context.getResources().getResourceEntryName(imageId) });
+		db.close();
+	}
+
 	private static int getIdentifier(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
