@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +17,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
-
-import com.meltaro.mehandidesigngallery.config.StringUtils;
 
 import java.time.Duration;
 
@@ -150,11 +147,7 @@ public class MainActivityTest {
 
 	@Test
 	public void slideshowOnEmptyFavoritesShowsMessageAndStaysOnGrid() {
-		GridFragment favorites = new GridFragment();
-		Bundle bundle = new Bundle();
-		bundle.putString(StringUtils.EXTRA_IS_SHOWING_FAVORITES, "TRUE");
-		favorites.setArguments(bundle);
-		activity.showFragment(favorites);
+		click(R.id.btnFavorites);
 		click(R.id.btnSlideshow);
 		assertEquals("There are no designs to show.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(0, grid().getAdapter().getCount());

@@ -1,7 +1,6 @@
 package com.meltaro.mehandidesigngallery.utility;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
