@@ -157,6 +157,11 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 	}
 
 	public void changeViewImages(String sNavMode) {
+		// An empty list, such as favorites with none marked, has no slide to fetch.
+		if (totalImages == 0) {
+			lblShowingImg.setText("Showing 0 of 0");
+			return;
+		}
 		View currView = mViewFlipper.getCurrentView();
 		if (sNavMode.equals("next")) {
 			currentImgIndex ++;

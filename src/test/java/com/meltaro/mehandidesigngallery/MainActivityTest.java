@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+
+import com.meltaro.mehandidesigngallery.config.StringUtils;
 
 import java.time.Duration;
 
@@ -152,6 +155,13 @@ public class MainActivityTest {
 		assertEquals("There are no designs to show.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(0, grid().getAdapter().getCount());
 		assertEquals(null, activity.findViewById(R.id.view_flipper));
+		SlideshowFragment slideshow = new SlideshowFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString(StringUtils.EXTRA_IS_SHOWING_FAVORITES, "TRUE");
+		slideshow.setArguments(bundle);
+		activity.showFragment(slideshow);
+		idle();
+		assertEquals("Showing 0 of 0", label());
 	}
 
 	@Test
