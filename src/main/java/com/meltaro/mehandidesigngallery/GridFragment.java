@@ -55,7 +55,7 @@ public class GridFragment extends AppFragment implements View.OnClickListener, A
 	@Override
 	public void onClick(View v) {
 		if(v.getId()==R.id.btnSlideshow){
-			// SlideshowFragment cannot show an empty list.
+			// An empty list gets a message rather than an empty slideshow.
 			if(arrLstImages.isEmpty()){
 				new AppAlert(getActivity(), "There are no designs to show.");
 			}else{
