@@ -102,7 +102,7 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 				if (velocityX < 0) {
 					moveToNext();
 				} else {
-					moveToPrevoius();
+					moveToPrevious();
 				}
 				return true;
 			}
@@ -226,7 +226,7 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 		lblShowingImg.setText("Showing " + (currentImgIndex + 1) + " of " + totalImages);
 	}
 
-	public void moveToPrevoius() {
+	public void moveToPrevious() {
 		mViewFlipper.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.right_in));
 		mViewFlipper.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.right_out));
 		// The right-side animations and the prev listener make the index step back after
