@@ -53,7 +53,7 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 		Bundle data = getArguments();
 		if(data != null){
 			if (data.containsKey(StringUtils.EXTRA_IS_SHOWING_FAVORITES)) {
-				String sIsShowingFavorites =  data.getString("IS_SHOWING_FAVORITES");
+				String sIsShowingFavorites =  data.getString(StringUtils.EXTRA_IS_SHOWING_FAVORITES);
 				if (sIsShowingFavorites.equals("TRUE")) {
 					isShowingFavorites = true;
 				}
