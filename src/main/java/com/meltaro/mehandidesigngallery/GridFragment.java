@@ -37,7 +37,7 @@ public class GridFragment extends AppFragment implements View.OnClickListener, A
 			arrLstImages = DBUtil.getFavoriteImagesIdentifiers(getActivity());
 		}
 
-		GridView gridImages = (GridView)rootView.findViewById(R.id.gridImages);
+		GridView gridImages = rootView.findViewById(R.id.gridImages);
 		gridImages.setAdapter(new ArrayAdapter<Integer>(getActivity(), 0, arrLstImages) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {

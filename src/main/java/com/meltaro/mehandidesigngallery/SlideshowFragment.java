@@ -70,13 +70,13 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 		currentImgIndex = -1;
 		totalImages = arrLstImages.size();
 
-		lblShowingImg = (TextView)rootView.findViewById(R.id.lblShowingImg);
+		lblShowingImg = rootView.findViewById(R.id.lblShowingImg);
 
 		imgSlide1 = new ImageView(getActivity());
 		imgSlide2 = new ImageView(getActivity());
 		imgSlide3 = new ImageView(getActivity());
 
-		mViewFlipper = (ViewFlipper)rootView.findViewById(R.id.view_flipper);
+		mViewFlipper = rootView.findViewById(R.id.view_flipper);
 		// The flipper must hold exactly these three children, because changeViewImages matches
 		// slots against them by identity.
 		mViewFlipper.removeAllViews();
@@ -148,7 +148,7 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
 		mViewFlipper.setFlipInterval(4000);
 		mViewFlipper.setAutoStart(true);
 		
-		imgPlayPause = (ImageView)rootView.findViewById(R.id.imgPlayPause);
+		imgPlayPause = rootView.findViewById(R.id.imgPlayPause);
 		imgPlayPause.setOnClickListener(this);
 		// The tag holds the action a tap will perform: "Pause" while playing, "Resume" while
 		// stopped.

@@ -41,7 +41,7 @@ public class MainActivityTest {
 
 	private GridView grid() {
 		idle();
-		return (GridView) activity.findViewById(R.id.gridImages);
+		return activity.findViewById(R.id.gridImages);
 	}
 
 	private void click(int id) {
@@ -61,7 +61,7 @@ public class MainActivityTest {
 	}
 
 	private ViewFlipper flipper() {
-		return (ViewFlipper) activity.findViewById(R.id.view_flipper);
+		return activity.findViewById(R.id.view_flipper);
 	}
 
 	private void swipe(float fromX, float toX) {
@@ -130,7 +130,7 @@ public class MainActivityTest {
 	@Test
 	public void playPauseStopsAndRestartsFlipping() {
 		click(R.id.btnSlideshow);
-		ImageView imgPlayPause = (ImageView) activity.findViewById(R.id.imgPlayPause);
+		ImageView imgPlayPause = activity.findViewById(R.id.imgPlayPause);
 		imgPlayPause.performClick();
 		assertFalse(flipper().isFlipping());
 		assertEquals("Resume", imgPlayPause.getTag());
