@@ -42,8 +42,7 @@ public class AppAlert extends AlertDialog.Builder {
      */
     public AppAlert(Context context, String msg, String sType) {
         super(context);
-        String sTitle = APP_NAME;
-        setTitle(sTitle);
+        setTitle(APP_NAME);
         setMessage(msg);
 
         // Only "Numeric" adds an input field. Any other type gives a plain message whose OK calls
